@@ -1,0 +1,6 @@
+public class main{
+	public static void main(String[] args) {
+		new CalcGui( new Calculator() );
+
+	}
+}
