@@ -97,24 +97,30 @@ public class CalcGui {
 
 		class RecipListener implements ActionListener {
 			public void actionPerformed(ActionEvent ae) {
+				double pending = calcGui.calc.getAccumulator();
 				calcGui.calc.setAccumulator(calcGui.getDisplay());
 				calcGui.setDisplay(calcGui.calc.doRecip());
+				calcGui.calc.setAccumulator(pending);
 				calcGui.newOperand = true;
 			}
 		}
 
 		class SqrtListener implements ActionListener {
 			public void actionPerformed(ActionEvent ae) {
+				double pending = calcGui.calc.getAccumulator();
 				calcGui.calc.setAccumulator(calcGui.getDisplay());
 				calcGui.setDisplay(calcGui.calc.doSqrt());
+				calcGui.calc.setAccumulator(pending);
 				calcGui.newOperand = true;
 			}
 		}
 
 		class ChangeSignListener implements ActionListener {
 			public void actionPerformed(ActionEvent ae) {
+				double pending = calcGui.calc.getAccumulator();
 				calcGui.calc.setAccumulator(calcGui.getDisplay());
 				calcGui.setDisplay(calcGui.calc.doChangeSign());
+				calcGui.calc.setAccumulator(pending);
 				calcGui.newOperand = true;
 			}
 		}

@@ -31,7 +31,7 @@ public class Calculator {
 
 	class EqualOperator implements Operator {
 		public double calculate(double operand) {
-			return accumulator;
+			return operand;
 		}
 	}
 

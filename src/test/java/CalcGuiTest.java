@@ -49,6 +49,8 @@ public class CalcGuiTest {
 		assertEquals("15.5", press("1 2 . 5 + 3 ="));
 		assertEquals("18.0", press("8 - 2 * 3 ="));
 		assertEquals("4.5", press("9 / 2 ="));
+		assertEquals("8.0", press("2 + 3 = 4 * 2 ="));
+		assertEquals("6.0", press("2 + 3 = + 1 ="));
 	}
 
 	@Test
@@ -68,5 +70,9 @@ public class CalcGuiTest {
 		assertEquals("4.0", press("9 sqrt + 1 ="));
 		assertEquals("0.25", press("4 1/x"));
 		assertEquals("-4.0", press("4 +/-"));
+		assertEquals("5.0", press("2 + 9 sqrt ="));
+		assertEquals("7.0", press("2 - 5 +/- ="));
+		assertEquals("2.25", press("2 + 4 1/x ="));
+		assertEquals("3.23606797749979", press("2 + 3 = sqrt + 1 ="));
 	}
 }
