@@ -16,6 +16,7 @@ public class CalcGui {
 	private boolean sawDecimal;
 	private boolean newOperand;
 	private boolean sawOperand;
+	private boolean sawOperator;
 
 	Frame calcFrame = new Frame("JavaCalc");
 	Label display = new Label("0.0", Label.RIGHT);
@@ -33,6 +34,7 @@ public class CalcGui {
 					calcGui.display.setText(String.valueOf(digit));
 					calcGui.newOperand = false;
 					calcGui.sawOperand = true;
+					calcGui.sawOperator = false;
 					calcGui.sawDecimal = false;
 				} else {
 					calcGui.display.setText(calcGui.display.getText() + digit);
@@ -48,8 +50,11 @@ public class CalcGui {
 			public void actionPerformed(ActionEvent ae) {
 				if (!calcGui.sawOperand)
 					return;
+				if (calcGui.sawOperator) // only replace the pending operator
+					calcGui.calc.clearCalc();
 				calcGui.setDisplay(calcGui.calc.add(calcGui.getDisplay()));
 				calcGui.newOperand = true;
+				calcGui.sawOperator = true;
 			}
 		}
 
@@ -57,8 +62,11 @@ public class CalcGui {
 			public void actionPerformed(ActionEvent ae) {
 				if (!calcGui.sawOperand)
 					return;
+				if (calcGui.sawOperator) // only replace the pending operator
+					calcGui.calc.clearCalc();
 				calcGui.setDisplay(calcGui.calc.subtract(calcGui.getDisplay()));
 				calcGui.newOperand = true;
+				calcGui.sawOperator = true;
 			}
 		}
 
@@ -66,8 +74,11 @@ public class CalcGui {
 			public void actionPerformed(ActionEvent ae) {
 				if (!calcGui.sawOperand)
 					return;
+				if (calcGui.sawOperator) // only replace the pending operator
+					calcGui.calc.clearCalc();
 				calcGui.setDisplay(calcGui.calc.multiply(calcGui.getDisplay()));
 				calcGui.newOperand = true;
+				calcGui.sawOperator = true;
 			}
 		}
 
@@ -75,8 +86,11 @@ public class CalcGui {
 			public void actionPerformed(ActionEvent ae) {
 				if (!calcGui.sawOperand)
 					return;
+				if (calcGui.sawOperator) // only replace the pending operator
+					calcGui.calc.clearCalc();
 				calcGui.setDisplay(calcGui.calc.divide(calcGui.getDisplay()));
 				calcGui.newOperand = true;
+				calcGui.sawOperator = true;
 			}
 		}
 
@@ -84,8 +98,11 @@ public class CalcGui {
 			public void actionPerformed(ActionEvent ae) {
 				if (!calcGui.sawOperand)
 					return;
+				if (calcGui.sawOperator) // only replace the pending operator
+					calcGui.calc.clearCalc();
 				calcGui.setDisplay(calcGui.calc.equal(calcGui.getDisplay()));
 				calcGui.newOperand = true;
+				calcGui.sawOperator = true;
 			}
 		}
 
@@ -102,6 +119,7 @@ public class CalcGui {
 				calcGui.setDisplay(calcGui.calc.doRecip());
 				calcGui.calc.setAccumulator(pending);
 				calcGui.newOperand = true;
+				calcGui.sawOperator = false;
 			}
 		}
 
@@ -112,6 +130,7 @@ public class CalcGui {
 				calcGui.setDisplay(calcGui.calc.doSqrt());
 				calcGui.calc.setAccumulator(pending);
 				calcGui.newOperand = true;
+				calcGui.sawOperator = false;
 			}
 		}
 
@@ -122,6 +141,7 @@ public class CalcGui {
 				calcGui.setDisplay(calcGui.calc.doChangeSign());
 				calcGui.calc.setAccumulator(pending);
 				calcGui.newOperand = true;
+				calcGui.sawOperator = false;
 			}
 		}
 
@@ -133,6 +153,7 @@ public class CalcGui {
 						calcGui.display.setText("0.");
 						calcGui.newOperand = false;
 						calcGui.sawOperand = true;
+						calcGui.sawOperator = false;
 					} else
 						calcGui.display.setText(calcGui.display.getText()
 								+ ".");

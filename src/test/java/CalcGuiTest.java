@@ -51,6 +51,7 @@ public class CalcGuiTest {
 		assertEquals("4.5", press("9 / 2 ="));
 		assertEquals("8.0", press("2 + 3 = 4 * 2 ="));
 		assertEquals("6.0", press("2 + 3 = + 1 ="));
+		assertEquals("6.0", press("2 + * 3 ="));
 	}
 
 	@Test
