@@ -30,7 +30,7 @@ public class CalcGui {
 			private int digit;
 
 			public void actionPerformed(ActionEvent ae) {
-				if (calcGui.newOperand == true) {
+				if (calcGui.newOperand) {
 					calcGui.display.setText(String.valueOf(digit));
 					calcGui.newOperand = false;
 					calcGui.sawOperand = true;
