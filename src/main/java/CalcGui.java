@@ -166,7 +166,6 @@ public class CalcGui {
 			this.calcGui = calcGui;
 
 			Font buttonFont = new Font("Monofont", Font.BOLD, 14);
-			Color buttonColor = Color.lightGray;
 			GridLayout grid = new GridLayout(4, 6, 3, 3);
 
 			setLayout(grid);
@@ -206,7 +205,7 @@ public class CalcGui {
 
 	}
 
-	public static class CloseWindowAndExit extends java.awt.event.WindowAdapter {
+	public static class CloseWindowAndExit extends WindowAdapter {
 
 		private final CalcGui calcGui;
 
