@@ -165,7 +165,7 @@ public class CalcGui {
 		public KeypadPanel(CalcGui calcGui) {
 			this.calcGui = calcGui;
 
-			Font buttonFont = new Font("Monofont", Font.BOLD, 14);
+			Font buttonFont = new Font("Monospaced", Font.BOLD, 14);
 			GridLayout grid = new GridLayout(4, 6, 3, 3);
 
 			setLayout(grid);
